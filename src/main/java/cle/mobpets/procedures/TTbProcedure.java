@@ -1,0 +1,20 @@
+package cle.mobpets.procedures;
+
+import cle.mobpets.network.MobPetsModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Sets ttPreesed to false and syncs it. It undoes TTaProcedure's true.
+ */
+public class TTbProcedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		boolean _setval = (false);
+		entity.getCapability(MobPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.ttPreesed = _setval;
+			capability.syncPlayerVariables(entity);
+		});
+	}
+}
