@@ -1,0 +1,21 @@
+// Plain stand-in for the Minecraft class of that name: it records what it is asked to draw.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+
+public class GuiGraphics {
+	// host: "blit <texture> <x> <y> <width> <height>", "text <string> <x> <y>"
+	public final List<String> drawn = new ArrayList<>();
+
+	public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+		drawn.add("blit " + texture + " " + x + " " + y + " " + width + " " + height);
+	}
+
+	public void m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+		drawn.add("text " + text.getString() + " " + x + " " + y);
+	}
+}

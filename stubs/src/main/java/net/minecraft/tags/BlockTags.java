@@ -1,0 +1,12 @@
+// Plain stand-in for the Minecraft class of that name.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class BlockTags {
+	public static TagKey<Block> create(ResourceLocation location) {
+		return TagKey.m_203882_(ForgeRegistries.BLOCKS.getRegistryKey(), location);
+	}
+}

@@ -1,0 +1,23 @@
+// Plain stand-in for the Minecraft class of that name: a block, with no properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
+import standin.Tags;
+
+public class BlockState {
+	private final Block block;
+
+	public BlockState(Block block) {
+		this.block = block;
+	}
+
+	public Block m_60734_() {
+		return block;
+	}
+
+	public boolean m_204336_(TagKey<Block> tag) {
+		return Tags.contains(tag, ForgeRegistries.BLOCKS.getKey(block));
+	}
+}

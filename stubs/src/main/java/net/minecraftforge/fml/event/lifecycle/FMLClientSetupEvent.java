@@ -1,0 +1,5 @@
+// Plain stand-in for the Forge class of that name.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+}
