@@ -654,9 +654,7 @@ public class PetsNoAtkOwnerProcedure {
 									}
 								}
 							} else {
-								// This clears the pet's own "PetsTarget", not the owner's. The
-								// owner's value is read, not written, on this path.
-								entity.getPersistentData().m_128359_("PetsTarget", "");
+								owner.getPersistentData().m_128359_("PetsTarget", "");
 								// Movement back to the point or the owner runs only when m_5912_()
 								// is false and "wander" is unset, so a pet that passes m_5912_()
 								// is not pulled away.
