@@ -1,5 +1,6 @@
 package cle.mobpets.procedures;
 
+import cle.mobpets.configuration.MobBlacklistConfiguration;
 import cle.mobpets.init.MobPetsModBlocks;
 
 import java.util.stream.Stream;
@@ -484,6 +485,24 @@ public class CAtickProcedure {
 									}
 								}
 							}.get(world, entity.getPersistentData().m_128461_("plr"))).m_20149_());
+							// A new pet keeps no target of its own unless the config's Active Attack is on.
+							(new Object() {
+								public Entity get(LevelAccessor _world, String _uuid) {
+									try {
+										Stream<Entity> _entities;
+										if (_world instanceof ClientLevel _level) {
+											_entities = StreamSupport.stream(_level.m_104735_().spliterator(), false);
+										} else if (_world instanceof ServerLevel _level) {
+											_entities = StreamSupport.stream(_level.m_8583_().spliterator(), false);
+										} else {
+											return null;
+										}
+										return _entities.filter(_e -> _e.m_20149_().equals(_uuid)).findFirst().get();
+									} catch (Exception e) {
+										return null;
+									}
+								}
+							}.get(world, entity.getPersistentData().m_128461_("tameent"))).getPersistentData().m_128379_("NotAtk", !MobBlacklistConfiguration.PROACTIVELYATTACKING.get());
 							// The message is the translated "text.mob_pets.tame_mob" text followed
 							// by the target's display name. The final true argument sends it to
 							// the action bar rather than the chat.
