@@ -199,14 +199,21 @@ public class Host {
 		ServerPlayer player = new ServerPlayer(server, level, name, id);
 		if (savedPlayers.containsKey(id))
 			player.m_20258_(savedPlayers.get(id));
-		if (clientLevel != null) {
-			LocalPlayer local = new LocalPlayer(clientLevel, name, id);
-			Minecraft.m_91087_().f_91074_ = local;
-			clientLevel.m_7967_(local);
-		}
+		clientPlayer(name, id);
 		level.m_7967_(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;
+	}
+
+	/** The client makes its own player anew, as it does on login and on respawn. */
+	private static void clientPlayer(String name, UUID id) {
+		if (clientLevel == null)
+			return;
+		if (Minecraft.m_91087_().f_91074_ != null)
+			Minecraft.m_91087_().f_91074_.m_146870_();
+		LocalPlayer local = new LocalPlayer(clientLevel, name, id);
+		Minecraft.m_91087_().f_91074_ = local;
+		clientLevel.m_7967_(local);
 	}
 
 	/** The player leaves; the server keeps what it saved of the player. */
@@ -220,6 +227,7 @@ public class Host {
 		old.m_146870_();
 		ServerPlayer player = new ServerPlayer(server, level, old.m_5446_().getString(), old.m_20148_());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+		clientPlayer(player.m_5446_().getString(), player.m_20148_());
 		level.m_7967_(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
 		return player;

@@ -20,8 +20,4 @@ public class Advancement {
 	public static Advancement of(ResourceLocation id, Set<String> criteria) {
 		return LOADED.computeIfAbsent(id, k -> new Advancement(id, Set.copyOf(criteria)));
 	}
-
-	public ResourceLocation m_138327_() {
-		return id;
-	}
 }

@@ -4,14 +4,12 @@ package net.minecraft.client;
 public class KeyMapping {
 	private final String name;
 	private final int key;
-	private final String category;
 	private boolean isDown;
 	private int clickCount;
 
 	public KeyMapping(String name, int key, String category) {
 		this.name = name;
 		this.key = key;
-		this.category = category;
 	}
 
 	// each press counts a click for m_90859_
@@ -40,10 +38,6 @@ public class KeyMapping {
 
 	public int getKey() {
 		return key;
-	}
-
-	public String getCategory() {
-		return category;
 	}
 
 	public boolean isDown() {

@@ -68,14 +68,6 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
 	}
 
-	public void m_128473_(String key) {
-		tags.remove(key);
-	}
-
-	public boolean m_128456_() {
-		return tags.isEmpty();
-	}
-
 	@Override
 	public CompoundTag m_6426_() {
 		CompoundTag copy = new CompoundTag();

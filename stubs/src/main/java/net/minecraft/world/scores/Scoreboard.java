@@ -28,8 +28,4 @@ public class Scoreboard {
 		team.players.add(member);
 		return true;
 	}
-
-	public PlayerTeam m_83500_(String member) {
-		return teamOf.get(member);
-	}
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingChangeTargetEvent extends LivingEvent {
 	private final LivingEntity originalTarget;
-	private LivingEntity newTarget;
+	private final LivingEntity newTarget;
 
 	public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
 		super(entity);
@@ -19,9 +19,5 @@ public class LivingChangeTargetEvent extends LivingEvent {
 
 	public LivingEntity getNewTarget() {
 		return newTarget;
-	}
-
-	public void setNewTarget(LivingEntity target) {
-		newTarget = target;
 	}
 }
