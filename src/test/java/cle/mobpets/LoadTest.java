@@ -1,9 +1,13 @@
 package cle.mobpets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cle.mobpets.init.MobPetsModEntities;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
@@ -27,5 +31,7 @@ public class LoadTest {
 		assertEquals(List.of("mob_pets:tame_enhance"), ids(ForgeRegistries.ENCHANTMENTS));
 		assertEquals(List.of("mob_pets:tame_capacity"), ids(ForgeRegistries.ATTRIBUTES));
 		assertEquals(List.of("mob_pets:mp_main"), ids(ForgeRegistries.MENU_TYPES));
+		assertTrue(Minecraft.m_91087_().keyMappings.containsKey("key.mob_pets.try_tame"));
+		assertTrue(Minecraft.m_91087_().entityRenderers.keySet().containsAll(List.of(MobPetsModEntities.CEREMONIAL_ATAR_ENTITY.get(), MobPetsModEntities.SPAWNING_SOUL.get())));
 	}
 }
