@@ -121,10 +121,6 @@ public class Entity {
 		return noGravity;
 	}
 
-	public void m_20242_(boolean noGravity) {
-		this.noGravity = noGravity;
-	}
-
 	public float m_146908_() {
 		return yRot;
 	}
@@ -220,10 +216,6 @@ public class Entity {
 					return found;
 			}
 		return LazyOptional.empty();
-	}
-
-	public <T> LazyOptional<T> getCapability(Capability<T> cap) {
-		return getCapability(cap, null);
 	}
 
 	/** One tick: the base tick, then the motion is applied and slowed. */
