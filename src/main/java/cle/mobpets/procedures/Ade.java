@@ -9,8 +9,8 @@ import net.minecraft.world.scores.Team;
 class Ade {
 	/**
 	 * The team is created on first use, and its collision rule is set only then, so an existing
-	 * team keeps its own rule. Players join under their display name; other entities join under
-	 * m_20149_().
+	 * team keeps its own rule. Players join under their scoreboard name, m_6302_(); other entities
+	 * join under m_20149_().
 	 */
 	public void addEntToTeam(Entity entity, String team) {
 		Scoreboard score = entity.m_9236_().m_6188_();
@@ -22,7 +22,7 @@ class Ade {
 		score.m_83489_(team).m_6809_().size();
 		String name = entity.m_20149_();
 		if (entity instanceof Player)
-			name = entity.m_5446_().getString();
+			name = entity.m_6302_();
 		score.m_6546_(name, scoreTeam);
 	}
 }

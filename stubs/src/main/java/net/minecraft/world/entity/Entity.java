@@ -73,6 +73,10 @@ public class Entity {
 		return uuid.toString();
 	}
 
+	public String m_6302_() {
+		return m_20149_();
+	}
+
 	public double m_20185_() {
 		return x;
 	}

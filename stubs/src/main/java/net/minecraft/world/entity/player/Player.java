@@ -45,6 +45,11 @@ public class Player extends LivingEntity {
 		return Component.m_237113_(name);
 	}
 
+	@Override
+	public String m_6302_() {
+		return name;
+	}
+
 	public void m_6749_(int levels) {
 		f_36078_ = Math.max(0, f_36078_ + levels);
 	}
