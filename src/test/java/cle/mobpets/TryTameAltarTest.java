@@ -138,11 +138,12 @@ public class TryTameAltarTest {
 		assertTrue(altars().isEmpty(), "the altar entity leaves with its block");
 		assertTrue(level.entities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == Items.f_42686_));
 
-		level.setBlock(new BlockPos(0, -1, 0), Blocks.f_50268_.m_49966_());
 		Mob other = startSession(new ItemStack(MobPetsModItems.LIFE_ALTAR.get()), 10);
+		Host.tick(1);
+		level.setBlock(new BlockPos(0, -1, 0), Blocks.f_50268_.m_49966_());
 		Host.tick(40);
 		assertEquals(steve.m_20149_(), other.getPersistentData().m_128461_("Owner"), "a life altar on its block works twice as fast");
-		assertEquals(2, steve.f_36078_, "and charges twice as often");
+		assertEquals(2, steve.f_36078_, "and charges twice as often, after a tick without its block too");
 
 		Mob broke = startSessionOnFreshServer(1);
 		Host.tick(80);

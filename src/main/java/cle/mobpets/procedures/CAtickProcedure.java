@@ -156,13 +156,13 @@ public class CAtickProcedure {
 				// Base progress is 0.25 per tick while the session is valid.
 				entity.getPersistentData().m_128347_("ttime", (entity.getPersistentData().m_128459_("ttime") + 0.25));
 				// A life altar with the required block directly below adds another 0.25, for 0.5
-				// per tick. It also bumps costEXP an extra step, so costEXP rises by 2 per tick
-				// and reaches a multiple of 10 every 5 ticks instead of every 10. Experience is
-				// charged twice as often.
+				// per tick. It also bumps costEXP an extra step, first evening out an odd count, so
+				// costEXP rises by 2 per tick and reaches a multiple of 10 every 5 ticks instead of
+				// every 10. Experience is charged twice as often.
 				if ((MobPetsModBlocks.LIFE_ALTAR.get()) == (world.m_8055_(BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()))).m_60734_()
 						&& (Blocks.f_50268_) == (world.m_8055_(BlockPos.m_274561_(entity.m_20185_(), (entity.m_20186_() - 1), entity.m_20189_()))).m_60734_()) {
 					entity.getPersistentData().m_128347_("ttime", (entity.getPersistentData().m_128459_("ttime") + 0.25));
-					entity.getPersistentData().m_128347_("costEXP", (entity.getPersistentData().m_128459_("costEXP") + 1));
+					entity.getPersistentData().m_128347_("costEXP", (entity.getPersistentData().m_128459_("costEXP") + 1 - entity.getPersistentData().m_128459_("costEXP") % 2));
 				}
 				// An echo altar needs a full 3x3 layer one block below: eight of one block around
 				// the centre and a different block in the centre. If any of the nine is off, the
