@@ -129,6 +129,14 @@ public class ContainerTest {
 		assertTrue(off.m_41783_().m_128471_("hasMob"));
 		assertEquals("minecraft:pig", off.m_41783_().m_128461_("ettid"));
 		assertEquals(List.of(), mobs());
+
+		// with an empty container in each hand, only the main hand takes it
+		ItemStack main = new ItemStack(MobPetsModItems.MOB_CONTAINER.get()), second = new ItemStack(MobPetsModItems.MOB_CONTAINER.get());
+		steve.m_21008_(InteractionHand.MAIN_HAND, main);
+		steve.m_21008_(InteractionHand.OFF_HAND, second);
+		Host.rightClickEntity(steve, pet("minecraft:zombie", steve));
+		assertTrue(main.m_41784_().m_128471_("hasMob"));
+		assertFalse(second.m_41784_().m_128471_("hasMob"));
 	}
 
 	@Test
@@ -167,5 +175,16 @@ public class ContainerTest {
 		assertEquals(List.of(3.5, 65.0, -1.5), List.of(back.m_20185_(), back.m_20186_(), back.m_20189_()));
 		Host.useItemOn(steve, InteractionHand.MAIN_HAND, POS, Direction.UP);
 		assertEquals(2, mobs().size());
+
+		// a player is never stored, and a stack in each hand stores a mob once
+		ServerPlayer alex = Host.join("Alex");
+		Host.rightClickEntity(steve, alex);
+		assertEquals(0, stack.m_41784_().m_128459_("emax"));
+		assertFalse(alex.m_213877_());
+		ItemStack second = new ItemStack(MobPetsModItems.CONTAIN_STACK.get());
+		steve.m_21008_(InteractionHand.OFF_HAND, second);
+		Host.rightClickEntity(steve, mobs().get(0));
+		assertEquals(1, stack.m_41784_().m_128459_("emax"));
+		assertEquals(0, second.m_41784_().m_128459_("emax"));
 	}
 }

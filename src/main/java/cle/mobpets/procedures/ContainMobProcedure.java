@@ -78,7 +78,8 @@ public class ContainMobProcedure {
 					_entity.m_21011_(InteractionHand.OFF_HAND, true);
 				itm = ((sourceentity instanceof LivingEntity _livEnt) ? _livEnt.m_21206_() : ItemStack.f_41583_);
 				if (!(itm.m_41784_().m_128471_("hasMob"))) {
-					if (entity instanceof LivingEntity) {
+					// a mob the main hand has just stored and removed is not stored again
+					if (entity instanceof LivingEntity && !entity.m_213877_()) {
 						itm.m_41784_().m_128359_("ettid", ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString());
 						itm.m_41784_().m_128359_("ename", entity.m_5446_().getString());
 						itm.m_41784_().m_128379_("hasMob", (true));

@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -46,7 +47,8 @@ public class StackContainProcedure {
 			if (sourceentity instanceof LivingEntity _entity)
 				_entity.m_21011_(InteractionHand.MAIN_HAND, true);
 			itm = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_);
-			if (entity instanceof LivingEntity) {
+			// a player is never stored
+			if (entity instanceof LivingEntity && !(entity instanceof Player)) {
 				// push the entity's type and data onto the stack stored in the item
 				itm.m_41784_().m_128347_("emax", (itm.m_41784_().m_128459_("emax") + 1));
 				// Math.round here and the (int) cast below give the same key, because "emax"
@@ -65,13 +67,13 @@ public class StackContainProcedure {
 				}
 			}
 		}
-		// The off-hand gets the same push as the main hand, even when the main hand has already
-		// stored this entity.
+		// The off-hand gets the same push as the main hand, unless the main hand has already
+		// stored and removed this entity.
 		if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == MobPetsModItems.CONTAIN_STACK.get())) {
 			if (sourceentity instanceof LivingEntity _entity)
 				_entity.m_21011_(InteractionHand.OFF_HAND, true);
 			itm = (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_);
-			if (entity instanceof LivingEntity) {
+			if (entity instanceof LivingEntity && !(entity instanceof Player) && !entity.m_213877_()) {
 				itm.m_41784_().m_128347_("emax", (itm.m_41784_().m_128459_("emax") + 1));
 				itm.m_41784_().m_128359_("ettid" + Math.round(itm.m_41784_().m_128459_("emax")),
 						ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString());
