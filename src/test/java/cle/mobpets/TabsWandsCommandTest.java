@@ -110,6 +110,7 @@ public class TabsWandsCommandTest {
 		for (Mob zombie : List.of(zombie1, zombie2)) {
 			assertEquals(steve.m_20149_(), zombie.getPersistentData().m_128461_("Owner"));
 			assertEquals("Steve", zombie.getPersistentData().m_128461_("OwnerName"));
+			assertTrue(zombie.getPersistentData().m_128471_("playerOwner"));
 			assertEquals(zombieName + "(Steve)", zombie.m_5446_().getString());
 			assertNull(zombie.m_5448_());
 		}

@@ -21,8 +21,9 @@ public class SetOwnerCommandProcedure {
 			return;
 		Entity ent = null;
 		try {
-			// "ToSet" is resolved in full before the loop starts. If it throws, the outer catch
-			// runs and no target is changed.
+			// "ToSet" and "Owner" are resolved before the loop starts. If either throws, the outer
+			// catch runs and no target is changed.
+			EntityArgument.m_91452_(arguments, "Owner");
 			for (Entity entityiterator : EntityArgument.m_91461_(arguments, "ToSet")) {
 				// an owner cannot stay owned by its own pet
 				if ((new Object() {
@@ -78,7 +79,7 @@ public class SetOwnerCommandProcedure {
 						return null;
 					}
 				}.getEntity() instanceof Player) {
-					entity.getPersistentData().m_128379_("playerOwner", true);
+					entityiterator.getPersistentData().m_128379_("playerOwner", true);
 				}
 				// append the owner's name once, unless the name already ends with ")"
 				if (!(entityiterator.m_5446_().getString().substring((entityiterator.m_5446_().getString()).length() - 1)).equals(")")) {
