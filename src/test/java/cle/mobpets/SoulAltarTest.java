@@ -91,6 +91,11 @@ public class SoulAltarTest {
 		assertFalse(soulThere(), "a player out of levels ends it");
 		assertTrue(pets().isEmpty(), "with no pet");
 
+		petDiesAndIsOffered(10);
+		level.entities().stream().filter(e -> e.m_6095_() == MobPetsModEntities.SPAWNING_SOUL.get()).findFirst().orElseThrow().getPersistentData().m_128359_("ettid", "mob_pets:gone");
+		Host.tick(141);
+		assertFalse(soulThere(), "a type no longer registered ends it too");
+
 		Mob stranger = Host.spawn("minecraft:zombie", 5, 0, 5);
 		stranger.die();
 		assertTrue(level.entities().stream().noneMatch(e -> e instanceof ItemEntity), "only a pet drops a rune");

@@ -5,7 +5,6 @@ import java.util.stream.StreamSupport;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -13,7 +12,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -126,15 +124,18 @@ public class SpawnDiedPetsProcedure {
                 }
                 if (world instanceof ServerLevel _level) {
                     EntityType<?> itype = (ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation((entity.getPersistentData().m_128461_("ettid")))));
-                    // An unknown "ettid" returns here. This skips the final m_146870_() call on
-                    // the soul, although the sound and lightning above have already happened.
-                    if (itype == null)
+                    // An unknown "ettid" removes the soul and returns here, after the sound and
+                    // lightning above have already happened.
+                    if (itype == null) {
+                        entity.m_146870_();
                         return;
-                    Entity entityToSpawn = itype.m_262496_(_level, BlockPos.m_274561_(x, y + 1, z), MobSpawnType.BUCKET);
-                    // The saved "enttag" data is loaded after the spawn, and the position is set
-                    // again afterwards.
-                    entityToSpawn.m_20258_((CompoundTag) (entity.getPersistentData().m_128423_("enttag")));
+                    }
+                    Entity entityToSpawn = itype.m_20615_(_level);
+                    // The saved "enttag" data is loaded before the mob is added to the level, and
+                    // the position is set again afterwards.
+                    entityToSpawn.m_20258_(entity.getPersistentData().m_128469_("enttag"));
                     entityToSpawn.m_6021_(x, y + 1, z);
+                    _level.m_7967_(entityToSpawn);
                 }
                 if (!entity.m_9236_().m_5776_())
                     entity.m_146870_();

@@ -1,14 +1,11 @@
 package cle.mobpets.procedures;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -30,13 +27,14 @@ public class SpawnEntProcedure {
                 // flag and its data.
                 if (itype == null)
                     return;
-                Entity entityToSpawn = itype.m_262496_(_level, BlockPos.m_274561_(x, y + 1, z), MobSpawnType.BUCKET);
-                entityToSpawn.m_20258_((CompoundTag) (itemstack.m_41784_().m_128423_("enttag")));
+                Entity entityToSpawn = itype.m_20615_(_level);
+                entityToSpawn.m_20258_(itemstack.m_41784_().m_128469_("enttag"));
                 // Clearing "hasMob" stops the same stored mob from being released twice.
                 itemstack.m_41784_().m_128379_("hasMob", (false));
                 // The position is reset after the saved tag is loaded, centred on the block and
-                // one block up.
+                // one block up, and only then is the mob added to the level.
                 entityToSpawn.m_6021_(x + 0.5, y + 1, z + 0.5);
+                _level.m_7967_(entityToSpawn);
                 itemstack.m_41784_().m_128359_("ename", "");
             }
         }

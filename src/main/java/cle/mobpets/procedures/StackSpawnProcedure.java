@@ -1,14 +1,11 @@
 package cle.mobpets.procedures;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -33,10 +30,11 @@ public class StackSpawnProcedure {
             // stack.
             if (itype == null)
                 return;
-            Entity entityToSpawn = itype.m_262496_(_level, BlockPos.m_274561_(x, y + 1, z), MobSpawnType.BUCKET);
-            entityToSpawn.m_20258_((CompoundTag) (itemstack.m_41784_().m_128423_("enttag" + (int) itemstack.m_41784_().m_128459_("emax"))));
+            Entity entityToSpawn = itype.m_20615_(_level);
+            entityToSpawn.m_20258_(itemstack.m_41784_().m_128469_("enttag" + (int) itemstack.m_41784_().m_128459_("emax")));
             itemstack.m_41784_().m_128347_("emax", (itemstack.m_41784_().m_128459_("emax") - 1));
             entityToSpawn.m_6021_(x + 0.5, y + 1, z + 0.5);
+            _level.m_7967_(entityToSpawn);
         }
     }
 }

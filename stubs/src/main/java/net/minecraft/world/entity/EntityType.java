@@ -1,9 +1,7 @@
 // Plain stand-in for the Minecraft class of that name, with the vanilla types the mod names and a few ordinary mobs to tame.
 package net.minecraft.world.entity;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.player.Player;
@@ -40,16 +38,6 @@ public class EntityType<T extends Entity> {
 
 	public T m_20615_(Level level) {
 		return factory.m_20721_(this, level);
-	}
-
-	/** Creates the entity at the block's bottom centre, readies a mob for spawning and adds it. */
-	public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
-		T entity = m_20615_(level);
-		entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);
-		if (entity instanceof Mob mob)
-			mob.m_6518_(level, level.m_6436_(pos), reason, null, null);
-		level.m_7967_(entity);
-		return entity;
 	}
 
 	public boolean m_204039_(TagKey<EntityType<?>> tag) {
