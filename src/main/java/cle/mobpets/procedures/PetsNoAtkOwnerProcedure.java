@@ -1184,7 +1184,7 @@ public class PetsNoAtkOwnerProcedure {
 				// Applies to a Warden pet that either has "NotAtk" set or whose current target is
 				// its owner. That covers a target that has just been set but not yet cleared.
 				if (entity instanceof Warden && (entity.getPersistentData().m_128471_("NotAtk")
-						|| (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) == new Object() {
+						|| (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) != null && (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) == new Object() {
 							public Entity get(LevelAccessor _world, String _uuid) {
 								try {
 									Stream<Entity> _entities;
