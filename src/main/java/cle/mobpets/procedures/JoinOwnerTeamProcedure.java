@@ -35,10 +35,10 @@ public class JoinOwnerTeamProcedure {
 		// There is one team per owner. For example, Owner "abc" gives the team "abcPts", shared by
 		// all of that owner's pets.
 		String teamName = (entity.getPersistentData().m_128461_("Owner")) + ("Pts");
-		Ade a = new Ade();
-		a.addEntToTeam(entity, teamName);
+		TeamHelper teams = new TeamHelper();
+		teams.addEntToTeam(entity, teamName);
 		// The pet always joins the team; the owner joins only when found in this level.
 		if (owner != null)
-			a.addEntToTeam(owner, teamName);
+			teams.addEntToTeam(owner, teamName);
 	}
 }

@@ -6,7 +6,7 @@ import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraft.world.scores.Team;
 
-class Ade {
+class TeamHelper {
 	/**
 	 * The team is created on first use, and its collision rule is set only then, so an existing
 	 * team keeps its own rule. Players join under their scoreboard name, m_6302_(); other entities
@@ -19,7 +19,6 @@ class Ade {
 			scoreTeam = score.m_83492_(team);
 			scoreTeam.m_83344_(Team.CollisionRule.PUSH_OTHER_TEAMS);
 		}
-		score.m_83489_(team).m_6809_().size();
 		String name = entity.m_20149_();
 		if (entity instanceof Player)
 			name = entity.m_6302_();
