@@ -1,7 +1,7 @@
 package cle.mobpets.network;
 
-import cle.mobpets.procedures.TTaProcedure;
-import cle.mobpets.procedures.TTbProcedure;
+import cle.mobpets.procedures.TryTameKeyPressedProcedure;
+import cle.mobpets.procedures.TryTameKeyReleasedProcedure;
 
 import java.util.function.Supplier;
 
@@ -40,10 +40,10 @@ public class TryTameMessage {
 
 	public static void pressAction(Player entity, int type, int pressedms) {
 		if (type == 0) {
-			TTaProcedure.execute(entity);
+			TryTameKeyPressedProcedure.execute(entity);
 		}
 		if (type == 1) {
-			TTbProcedure.execute(entity);
+			TryTameKeyReleasedProcedure.execute(entity);
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class NoAtkMobsProcedure {
 		if (entity == null)
 			return;
 		Entity tgt = null;
-		Entity ovn = null;
+		Entity owner = null;
 		// Leaves alone anything that is not a Mob, or whose "Owner" tag does not match an entity
 		// in this level.
 		if (!(entity instanceof Mob)
@@ -61,8 +61,8 @@ public class NoAtkMobsProcedure {
 			{
 
 				// Looks up the same owner a second time. The early return means the owner was just
-				// found, and the "PetsTarget" read on ovn further down relies on that.
-				ovn = (new Object() {
+				// found, and the "PetsTarget" read on owner further down relies on that.
+				owner = (new Object() {
 
 					public Entity get(LevelAccessor _world, String _uuid) {
 						try {
@@ -91,14 +91,14 @@ public class NoAtkMobsProcedure {
 			if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) != null && ((Mob) entity).m_5912_()) {
 
 				// Never keep the mob's own owner as its target.
-				if ((ovn) == ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null))) {
+				if ((owner) == ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null))) {
 					((Mob) entity).m_6710_((LivingEntity) (null));
 				}
 				tgt = (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null);
 
 				// Also drop a target whose "Owner" tag resolves to the same owner, so pets of one
 				// owner leave each other alone.
-				if ((tgt) != null && (ovn) == ((new Object() {
+				if ((tgt) != null && (owner) == ((new Object() {
 					public Entity get(LevelAccessor _world, String _uuid) {
 						try {
 							Stream<Entity> _entities;
@@ -141,7 +141,7 @@ public class NoAtkMobsProcedure {
 						return null;
 					}
 				}
-			}.get(world, (ovn.getPersistentData().m_128461_("PetsTarget")))) == null
+			}.get(world, (owner.getPersistentData().m_128461_("PetsTarget")))) == null
 					&& (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null)) != null
 							&& (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null)) instanceof Player))) {
 				((Mob) entity).m_6710_((LivingEntity) (null));

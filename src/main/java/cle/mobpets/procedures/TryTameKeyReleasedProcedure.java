@@ -5,13 +5,13 @@ import cle.mobpets.network.MobPetsModVariables;
 import net.minecraft.world.entity.Entity;
 
 /**
- * Sets ttPreesed to true and syncs it. TTbProcedure sets it back to false.
+ * Sets ttPreesed to false and syncs it. It undoes TryTameKeyPressedProcedure's true.
  */
-public class TTaProcedure {
+public class TryTameKeyReleasedProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		boolean _setval = (true);
+		boolean _setval = (false);
 		entity.getCapability(MobPetsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.ttPreesed = _setval;
 			capability.syncPlayerVariables(entity);
