@@ -2,12 +2,8 @@ package cle.mobpets.command;
 
 import cle.mobpets.procedures.SetOwnerCommandProcedure;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.util.FakePlayerFactory;
@@ -20,31 +16,22 @@ import net.minecraftforge.fml.common.Mod;
  */
 @Mod.EventBusSubscriber
 public class SetOwnerCommand {
-    @SubscribeEvent
-    public static void registerCommand(RegisterCommandsEvent event) {
-        // Only sources that pass m_6761_(2) can use it. Both entity arguments must be given before
-        // it executes, and their names are carried to the procedure in the context.
-        event.getDispatcher()
-                .register((LiteralArgumentBuilder)((LiteralArgumentBuilder)Commands.m_82127_("setowner")
-                        .requires((arguments) -> arguments.m_6761_(2)))
-                        .then(Commands.m_82129_("ToSet", EntityArgument.m_91460_())
-                                .then(Commands.m_82129_("Owner", EntityArgument.m_91449_())
-                                .executes((arguments) -> {
-        ServerLevel world = ((CommandSourceStack)arguments.getSource()).m_81372_();
-        double x = ((CommandSourceStack)arguments.getSource()).m_81371_().m_7096_();
-        double y = ((CommandSourceStack)arguments.getSource()).m_81371_().m_7098_();
-        double z = ((CommandSourceStack)arguments.getSource()).m_81371_().m_7094_();
-        Entity entity = ((CommandSourceStack)arguments.getSource()).m_81373_();
-        if (entity == null) {
-           // Console and command-block sources have no entity, so a fake player stands in and the
-           // procedure always gets a non-null entity.
-           entity = FakePlayerFactory.getMinecraft(world);
-        }
-
-        Direction direction = ((Entity)entity).m_6350_();
-        SetOwnerCommandProcedure.execute(arguments, (Entity)entity);
-        // Always returns 0, whatever the procedure did.
-        return 0;
-                                        }))));
-    }
+	@SubscribeEvent
+	public static void registerCommand(RegisterCommandsEvent event) {
+		// Only sources that pass m_6761_(2) can use it. Both entity arguments must be given before
+		// it executes, and their names are carried to the procedure in the context.
+		event.getDispatcher().register(Commands.m_82127_("setowner").requires(s -> s.m_6761_(2))
+				.then(Commands.m_82129_("ToSet", EntityArgument.m_91460_()).then(Commands.m_82129_("Owner", EntityArgument.m_91449_()).executes(arguments -> {
+					ServerLevel world = arguments.getSource().m_81372_();
+					Entity entity = arguments.getSource().m_81373_();
+					if (entity == null) {
+						// Console and command-block sources have no entity, so a fake player stands
+						// in and the procedure always gets a non-null entity.
+						entity = FakePlayerFactory.getMinecraft(world);
+					}
+					SetOwnerCommandProcedure.execute(arguments, entity);
+					// Always returns 0, whatever the procedure did.
+					return 0;
+				}))));
+	}
 }

@@ -11,9 +11,4 @@ public enum Direction {
 		this.dy = dy;
 		this.dz = dz;
 	}
-
-	/** The horizontal facing of a yaw in degrees, as Minecraft counts it (0 is south). */
-	public static Direction fromYRot(double yRot) {
-		return new Direction[]{SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
-	}
 }

@@ -147,10 +147,6 @@ public class Entity {
 	public void m_5616_(float yHeadRot) {
 	}
 
-	public Direction m_6350_() {
-		return Direction.fromYRot(yRot);
-	}
-
 	/** The unit vector the entity looks along, from its pitch and yaw. */
 	public Vec3 m_20154_() {
 		double f = xRot * Math.PI / 180, g = -yRot * Math.PI / 180;
