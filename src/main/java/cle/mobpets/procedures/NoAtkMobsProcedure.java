@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
@@ -86,13 +85,13 @@ public class NoAtkMobsProcedure {
 			// not seen by the later ones. This first step drops a target whose m_6084_() is false.
 			if (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null)) != null
 					&& !((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null)).m_6084_()) {
-				((Mob) entity).m_6710_((LivingEntity) (null));
+				((Mob) entity).m_6710_(null);
 			}
 			if ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null) != null && ((Mob) entity).m_5912_()) {
 
 				// Never keep the mob's own owner as its target.
 				if ((owner) == ((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null))) {
-					((Mob) entity).m_6710_((LivingEntity) (null));
+					((Mob) entity).m_6710_(null);
 				}
 				tgt = (entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null);
 
@@ -115,13 +114,13 @@ public class NoAtkMobsProcedure {
 						}
 					}
 				}.get(world, (tgt.getPersistentData().m_128461_("Owner")))))) {
-					((Mob) entity).m_6710_((LivingEntity) (null));
+					((Mob) entity).m_6710_(null);
 				}
 			}
 
 			// A mob carrying the "NotAtk" tag has any target cleared.
 			if ((entity.getPersistentData().m_128471_("NotAtk"))) {
-				((Mob) entity).m_6710_((LivingEntity) (null));
+				((Mob) entity).m_6710_(null);
 			}
 			// A player stays a target only while the owner's "PetsTarget" tag names an entity
 			// present in this level.
@@ -144,7 +143,7 @@ public class NoAtkMobsProcedure {
 			}.get(world, (owner.getPersistentData().m_128461_("PetsTarget")))) == null
 					&& (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null)) != null
 							&& (((entity instanceof Mob _mobEnt ? _mobEnt.m_5448_() : null)) instanceof Player))) {
-				((Mob) entity).m_6710_((LivingEntity) (null));
+				((Mob) entity).m_6710_(null);
 			}
 		}
 	}

@@ -218,11 +218,11 @@ public class PetsNoAtkOwnerProcedure {
 								// null here, so it is never the owner and the target is kept.
 								if (tgt instanceof LivingEntity) {
 									if (!tgt.m_6084_()) {
-										((Mob) entity).m_6710_((LivingEntity) null);
+										((Mob) entity).m_6710_(null);
 									}
 									if (tgt.m_6084_() && ((Mob) entity).m_5912_()) {
 										if (owner == tgt) {
-											((Mob) entity).m_6710_((LivingEntity) null);
+											((Mob) entity).m_6710_(null);
 										}
 										if (owner == new Object() {
 											public Entity get(LevelAccessor _world, String _uuid) {
@@ -241,7 +241,7 @@ public class PetsNoAtkOwnerProcedure {
 												}
 											}
 										}.get(world, tgt.getPersistentData().m_128461_("Owner"))) {
-											((Mob) entity).m_6710_((LivingEntity) null);
+											((Mob) entity).m_6710_(null);
 										}
 									}
 								}
@@ -250,7 +250,7 @@ public class PetsNoAtkOwnerProcedure {
 							// set anywhere else lasts at most until the next tick. Movement still
 							// follows the "wander" and "stay" rules.
 							if (entity.getPersistentData().m_128471_("NotAtk")) {
-								((Mob) entity).m_6710_((LivingEntity) null);
+								((Mob) entity).m_6710_(null);
 								// With "wander" set, none of the movement code runs and the pet is
 								// left to its own AI.
 								if (!entity.getPersistentData().m_128471_("wander")) {
@@ -1178,7 +1178,7 @@ public class PetsNoAtkOwnerProcedure {
 					// advances only on ticks that reach this branch, whether or not the owner is
 					// loaded.
 					if (entity.getPersistentData().m_128459_("healthCounter") % 100 == 0) {
-						((LivingEntity) entity).m_5634_((float) 1);
+						((LivingEntity) entity).m_5634_(1);
 					}
 				}
 				// Applies to a Warden pet that either has "NotAtk" set or whose current target is

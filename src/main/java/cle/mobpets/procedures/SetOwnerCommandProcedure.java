@@ -7,7 +7,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 
@@ -97,7 +96,7 @@ public class SetOwnerCommandProcedure {
 				// Only Mob targets get m_6710_ called with null, after the ownership tags are
 				// written.
 				if (entityiterator instanceof Mob _entity) {
-					_entity.m_6710_((LivingEntity) null);
+					_entity.m_6710_(null);
 				}
 			}
 		} catch (CommandSyntaxException e) {

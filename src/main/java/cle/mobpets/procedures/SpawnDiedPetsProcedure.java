@@ -7,7 +7,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -106,14 +105,14 @@ public class SpawnDiedPetsProcedure {
                 if (world instanceof Level _level) {
                     if (!_level.m_5776_()) {
                         _level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-                                (SoundEvent) ForgeRegistries.SOUND_EVENTS
+                                ForgeRegistries.SOUND_EVENTS
                                         .getValue(new ResourceLocation("entity.player.levelup")),
-                                SoundSource.BLOCKS, (float) 2, (float) 0.6);
+                                SoundSource.BLOCKS, 2, 0.6f);
                     } else {
                         _level.m_7785_(x, y, z,
-                                (SoundEvent) ForgeRegistries.SOUND_EVENTS
+                                ForgeRegistries.SOUND_EVENTS
                                         .getValue(new ResourceLocation("entity.player.levelup")),
-                                SoundSource.BLOCKS, (float) 2, (float) 0.6, false);
+                                SoundSource.BLOCKS, 2, 0.6f, false);
                     }
                 }
                 if (world instanceof ServerLevel _level) {

@@ -9,10 +9,8 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -44,8 +42,8 @@ public class TameWandsAttributesProcedure {//抑制之杖
 		
 		// Each enchantment level adds 2, e.g. an iron wand at level 3 gives 20+6=26. This applies
 		// to any item carrying the enchantment.
-		if(EnchantmentHelper.m_44843_((Enchantment) MobPetsModEnchantments.TAME_ENHANCE.get(), itemstack) != 0) {
-			addNum += ((itemstack.getEnchantmentLevel((Enchantment) MobPetsModEnchantments.TAME_ENHANCE.get()) + 0)*2);
+		if(EnchantmentHelper.m_44843_(MobPetsModEnchantments.TAME_ENHANCE.get(), itemstack) != 0) {
+			addNum += itemstack.getEnchantmentLevel(MobPetsModEnchantments.TAME_ENHANCE.get())*2;
 		}
 		
 		if (addNum > 0.0) {
@@ -53,7 +51,7 @@ public class TameWandsAttributesProcedure {//抑制之杖
 			// but adds nothing.
 			if (event instanceof ItemAttributeModifierEvent _ieml && _ieml.getSlotType() == EquipmentSlot.MAINHAND) {
 				// A fixed UUID gives the modifier the same identity every time it is added.
-				_ieml.addModifier((Attribute) MobPetsModAttributes.TAMECAPACITY.get(),
+				_ieml.addModifier(MobPetsModAttributes.TAMECAPACITY.get(),
 						new AttributeModifier(UUID.fromString("7c88ba81-7280-41d1-b37b-ac4218b34fc1"), "TameWand", addNum, AttributeModifier.Operation.ADDITION));
 			}
 		}
