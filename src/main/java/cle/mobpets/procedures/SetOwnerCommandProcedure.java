@@ -18,7 +18,6 @@ public class SetOwnerCommandProcedure {
 	public static void execute(CommandContext<CommandSourceStack> arguments, Entity entity) {
 		if (entity == null)
 			return;
-		Entity ent = null;
 		try {
 			// "ToSet" and "Owner" are resolved before the loop starts. If either throws, the outer
 			// catch runs and no target is changed.

@@ -21,7 +21,6 @@ public class SoulAltarEntitySpawnProcedure {
 		if (entity == null)
 			return;
 		ItemStack itemToPut = ItemStack.f_41583_;
-		Entity et = null;
 		if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == MobPetsModItems.SOUL_RUNE.get())) {
 			itemToPut = (entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_);
 			if (world instanceof ServerLevel _level) {
@@ -30,7 +29,6 @@ public class SoulAltarEntitySpawnProcedure {
 				entityToSpawn.m_7678_(x + 0.5, y, z + 0.5, world.m_213780_().m_188501_() * 360, 0);
 				if (entityToSpawn instanceof Mob _mobToSpawn)
 					_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
-				et = (entityToSpawn);
 				// 140 is the value SpawnDiedPetsProcedure compares "spawnCount" against before it
 				// releases the stored mob.
 				entityToSpawn.getPersistentData().m_128347_("maxhealth", (140));
@@ -40,7 +38,7 @@ public class SoulAltarEntitySpawnProcedure {
 				// "ettid" and "enttag" are copied from the rune before m_41774_(1) is called on
 				// that stack below.
 				entityToSpawn.getPersistentData().m_128359_("ettid", (itemToPut.m_41784_().m_128461_("ettid")));
-				et.getPersistentData().m_128365_("enttag", (itemToPut.m_41784_().m_128423_("enttag")));
+				entityToSpawn.getPersistentData().m_128365_("enttag", (itemToPut.m_41784_().m_128423_("enttag")));
 				_level.m_7967_(entityToSpawn);
 			}
 			(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41774_(1);
@@ -52,11 +50,10 @@ public class SoulAltarEntitySpawnProcedure {
 				entityToSpawn.m_7678_(x + 0.5, y, z + 0.5, world.m_213780_().m_188501_() * 360, 0);
 				if (entityToSpawn instanceof Mob _mobToSpawn)
 					_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
-				et = (entityToSpawn);
 				entityToSpawn.getPersistentData().m_128347_("maxhealth", (140));
 				entityToSpawn.getPersistentData().m_128359_("player", (entity.m_20149_()));
 				entityToSpawn.getPersistentData().m_128359_("ettid", (itemToPut.m_41784_().m_128461_("ettid")));
-				et.getPersistentData().m_128365_("enttag", (itemToPut.m_41784_().m_128423_("enttag")));
+				entityToSpawn.getPersistentData().m_128365_("enttag", (itemToPut.m_41784_().m_128423_("enttag")));
 				_level.m_7967_(entityToSpawn);
 			}
 			(entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41774_(1);

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec3;
@@ -26,8 +25,6 @@ public class SpawnDiedPetsProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
         if (entity == null)
             return;
-        Entity svtData = null;
-        ItemStack itm = ItemStack.f_41583_;
         if ((new Object() {
             // Returns null when no entity has the given id. findFirst().get() throws on an empty
             // stream, and the catch turns that into null.

@@ -17,7 +17,6 @@ public class SpawnEntProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, ItemStack itemstack) {
         if (entity == null)
             return;
-        Entity spawnEnt = null;
         if (entity instanceof LivingEntity _entity)
             _entity.m_21011_(InteractionHand.MAIN_HAND, true);
         if ((itemstack.m_41784_().m_128471_("hasMob"))) {

@@ -20,7 +20,6 @@ public class StackSpawnProcedure {
         // An empty stack ("emax" of 0 or below) returns before anything is spawned.
         if ((itemstack.m_41784_().m_128459_("emax")) <= 0)
             return;
-        Entity spawnEnt = null;
         if (entity instanceof LivingEntity _entity)
             _entity.m_21011_(InteractionHand.MAIN_HAND, true);
         if (world instanceof ServerLevel _level) {
