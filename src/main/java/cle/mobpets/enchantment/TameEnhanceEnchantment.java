@@ -19,6 +19,7 @@ public class TameEnhanceEnchantment extends Enchantment {
         super(Rarity.UNCOMMON, EnchantmentCategory.BREAKABLE, slots);
     }
 
+    @Override
     public int m_6586_() {
         return 5;
     }
@@ -27,7 +28,7 @@ public class TameEnhanceEnchantment extends Enchantment {
     public boolean canApplyAtEnchantingTable(ItemStack itemstack) {
         // A new wand item must be added here to be enchantable at the table. Any other item always
         // fails this test.
-        return Ingredient.m_43927_(new ItemStack[]{new ItemStack(MobPetsModItems.WOOD_TAME_WAND.get()), new ItemStack(MobPetsModItems.STONE_TAME_WAND.get()), new ItemStack(MobPetsModItems.IRON_TAME_WAND.get()), new ItemStack(MobPetsModItems.DIAMOND_TAME_WAND.get()), new ItemStack(MobPetsModItems.NETHERITE_TAME_WAND.get()), new ItemStack(MobPetsModItems.GOLDEN_TAME_WAND.get())
-        }).test(itemstack);
+        return Ingredient.m_43927_(new ItemStack(MobPetsModItems.WOOD_TAME_WAND.get()), new ItemStack(MobPetsModItems.STONE_TAME_WAND.get()), new ItemStack(MobPetsModItems.IRON_TAME_WAND.get()), new ItemStack(MobPetsModItems.DIAMOND_TAME_WAND.get()),
+                new ItemStack(MobPetsModItems.NETHERITE_TAME_WAND.get()), new ItemStack(MobPetsModItems.GOLDEN_TAME_WAND.get())).test(itemstack);
     }
 }
