@@ -11,10 +11,11 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class MobPetsModKeyMappings {
-	// 82 is the R key
-	public static final KeyMapping TRY_TAME = new KeyMapping("key.mob_pets.try_tame", 82, "key.categories.mobpets") {
+	public static final KeyMapping TRY_TAME = new KeyMapping("key.mob_pets.try_tame", GLFW.GLFW_KEY_R, "key.categories.mobpets") {
 		private boolean isDownOld = false;
 
 		@Override

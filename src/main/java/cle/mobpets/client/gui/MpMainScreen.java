@@ -14,6 +14,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Container screen for MpMainMenu. It draws a note image with translated text lines on it.
  */
@@ -62,7 +64,7 @@ public class MpMainScreen extends AbstractContainerScreen<MpMainMenu> {
 		// after the last blit.
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
-        guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
+		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
 
 		// The 192x237 image is offset by -95,-116, about half its size, so it sits roughly centred
 		// on the origin: it spans x -95..97 and y -116..121.
@@ -73,8 +75,8 @@ public class MpMainScreen extends AbstractContainerScreen<MpMainMenu> {
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		// Key code 256 is handled here and returns true, so the superclass never sees it.
-		if (key == 256) {
+		// Escape is handled here and returns true, so the superclass never sees it.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}
