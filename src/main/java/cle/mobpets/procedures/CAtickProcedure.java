@@ -35,13 +35,13 @@ import net.minecraft.world.phys.Vec3;
  * particles.
  */
 public class CAtickProcedure {
-    /**
-     * A null entity returns at once. Otherwise the method runs on both sides. Particles and the
-     * final owner write happen only in a ServerLevel or on the server side.
-     */
-    public static void execute(LevelAccessor world, Entity entity) {
-        if (entity == null)
-            return;
+	/**
+	 * A null entity returns at once. Otherwise the method runs on both sides. Particles and the
+	 * final owner write happen only in a ServerLevel or on the server side.
+	 */
+	public static void execute(LevelAccessor world, Entity entity) {
+		if (entity == null)
+			return;
 		Entity stand = null;
 		double x1 = 0;
 		double y1 = 0;
