@@ -24,9 +24,7 @@ public class MobPetsModAttributes {
 	public static void register(FMLConstructModEvent event) {
 		// Attaches the deferred register to the mod bus during construction, before registries
 		// fill, so TAMECAPACITY resolves by the time the attribute events fire.
-		event.enqueueWork(() ->
-
-		ATTRIBUTES.register(FMLJavaModLoadingContext.get().getModEventBus()));
+		event.enqueueWork(() -> ATTRIBUTES.register(FMLJavaModLoadingContext.get().getModEventBus()));
 	}
 
 	@SubscribeEvent
