@@ -26,6 +26,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.Host;
 
@@ -97,7 +98,7 @@ public class NotesAndGuideTest {
 		assertEquals(lines, texts);
 		assertTrue(texts.stream().noneMatch(t -> t.startsWith("gui.mob_pets")), texts.toString());
 
-		mc.pressKey(256, true);
+		mc.pressKey(GLFW.GLFW_KEY_ESCAPE, true);
 		assertNull(mc.f_91080_);
 		assertNull(p.f_36096_);
 		assertNull(mc.f_91074_.f_36096_);

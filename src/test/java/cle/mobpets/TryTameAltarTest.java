@@ -27,6 +27,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import standin.Host;
 
@@ -53,17 +54,17 @@ public class TryTameAltarTest {
 		steve.f_36078_ = levels;
 		steve.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(MobPetsModItems.IRON_TAME_WAND.get()));
 		Mob pig = Host.spawn("minecraft:pig", 2, 0, 0);
-		Minecraft.m_91087_().pressKey(82, true);
+		Minecraft.m_91087_().pressKey(GLFW.GLFW_KEY_R, true);
 		Host.rightClickEntity(steve, pig);
-		Minecraft.m_91087_().pressKey(82, false);
+		Minecraft.m_91087_().pressKey(GLFW.GLFW_KEY_R, false);
 		return pig;
 	}
 
 	@Test
 	public void rHeldTamesAMobWithinCapacityAtOnce() {
-		Minecraft.m_91087_().pressKey(82, true);
+		Minecraft.m_91087_().pressKey(GLFW.GLFW_KEY_R, true);
 		assertTrue(ttPreesed());
-		Minecraft.m_91087_().pressKey(82, false);
+		Minecraft.m_91087_().pressKey(GLFW.GLFW_KEY_R, false);
 		assertFalse(ttPreesed());
 
 		Mob pig = tryTame(7);
@@ -104,9 +105,9 @@ public class TryTameAltarTest {
 		assertEquals(1, altars().size());
 		Mob zombie = Host.spawn("minecraft:zombie", 3, 0, 3);
 		steve.f_36078_ = levels;
-		Minecraft.m_91087_().pressKey(82, true);
+		Minecraft.m_91087_().pressKey(GLFW.GLFW_KEY_R, true);
 		Host.rightClickEntity(steve, zombie);
-		Minecraft.m_91087_().pressKey(82, false);
+		Minecraft.m_91087_().pressKey(GLFW.GLFW_KEY_R, false);
 		assertEquals(zombie.m_20149_(), altars().get(0).getPersistentData().m_128461_("tameent"));
 		return zombie;
 	}
